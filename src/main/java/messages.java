@@ -33,6 +33,7 @@ public class messages extends Canvas implements Runnable
 	font = fnt;
 	msg = smg;
 	pause = pse;
+	setBackground(back);
 	}
 
 public void init()
