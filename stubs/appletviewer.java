@@ -72,7 +72,6 @@ public class appletviewer implements AppletStub, AppletContext {
         this.applet.setStub (this);
         this.applet.setVisible (false);
         this.applet.setPreferredSize (new Dimension (width, height));
-        this.applet.setSize (width, height);
         this.frame = new Frame (file.getName ());
         this.frame.setLayout (new GridLayout (1, 1));
         this.frame.add (applet);

@@ -90,7 +90,7 @@ public class greetsTest {
         await ("pixel " + expected, () -> robot.getPixelColor (p.x + x, p.y + y).equals (expected));
     }
 
-    boolean moves (messages m) throws Exception {
+    static boolean moves (messages m) throws Exception {
         int x = m.x;
         int y = m.y;
         Thread.sleep (300);
