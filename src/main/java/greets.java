@@ -220,7 +220,7 @@ public class greets extends Applet
         cons.weighty = wt_y;
     }
 
-    // XORs every character of a parameter value with the key read in getit()
+    // XORs every character of a parameter value with the key read in getKey()
     String decode (String text) {
         if (text == null)
             return null;
@@ -406,14 +406,14 @@ public class greets extends Applet
         this.csleep = 40;
     }
 
-    void getit()
+    void getKey()
     {
             xorKey = Integer.parseInt(this.getParameter(",.m"));
     }
 
     public void init () {
 
-    getit (); 
+    getKey (); 
     getPictures ();
         grid = new GridBagLayout ();
         cons = new GridBagConstraints ();
