@@ -9,7 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public class pictures extends Frame  implements Runnable,MouseListener
-{int fps, alfa, picturnum, spd, beta, kk, univ, hold;
+{int fps, alfa, picturnum, spd, beta, fadeStep, rounds, hold;
 	int[] pix;
 	Image[] scaled;
 	Image buffer;
@@ -34,8 +34,8 @@ public class pictures extends Frame  implements Runnable,MouseListener
 	picturnum = parent.picnum;
 	spd = parent.sleep;
 	hold = parent.hold;
-	kk = 255/fps;
-	univ = 0;
+	fadeStep = 255/fps;
+	rounds = 0;
 	tshow = true;
 	w = parent.frWidth-50;
 	h = parent.frHeight-50;
@@ -48,7 +48,7 @@ public class pictures extends Frame  implements Runnable,MouseListener
 	
 	// builds the current picture with its alpha lowered by delta fade steps
 	public Image getImage(int delta)
-	{beta = alfa - delta*kk;
+	{beta = alfa - delta*fadeStep;
 	Image gp = createImage(w,h);
 	beta = beta<<24;
 	for(int i=0; i<w*h; i++)
@@ -83,7 +83,7 @@ public void paint(Graphics g)
 {
 buffer = createImage(w,h);
 pad = buffer.getGraphics();
-if(univ < 1)
+if(rounds < 1)
 {
 	   pad.drawImage(currImage,0,0,w,h,this);
 	   g.clearRect(0,0,200,200);
@@ -118,7 +118,7 @@ if(univ < 1)
 	reverse = true;
 	if(picframe == picturnum)
 	{picframe = 0;
-	univ++;
+	rounds++;
 	}
 	}
 	}

@@ -208,7 +208,7 @@ public class greetsTest {
             assertEquals (255 - 255 / 3, p >>> 24);
         mouse (card.btn, MouseEvent.MOUSE_CLICKED, card.x0 + 10, card.y0 + 10);
         await ("the next picture", () -> fades.picframe == 1);
-        await ("the second round", () -> fades.picframe == 0 && fades.univ == 1);
+        await ("the second round", () -> fades.picframe == 0 && fades.rounds == 1);
         mouse (fades, MouseEvent.MOUSE_CLICKED, 50, 50);
         assertEquals ("http://homepage.example/~owner", viewer.lastDocument.toString ());
     }
