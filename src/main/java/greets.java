@@ -228,7 +228,7 @@ public class greets extends Applet
         int lent = text.length ();
         char[] ac = text.toCharArray ();
         for (int j = 0; j < lent; j++) {
-            ac[j] = (char) ((long) ac[j] ^ xorKey);
+            ac[j] = (char) (ac[j] ^ xorKey);
         }
         String result = "";
         for (int j = 0; j < lent; j++) {

@@ -49,11 +49,10 @@ public class pictures extends Frame  implements Runnable,MouseListener
 	// builds the current picture with its alpha lowered by delta fade steps
 	public Image getImage(int delta)
 	{beta = alfa - delta*fadeStep;
-	Image gp = createImage(w,h);
 	beta = beta<<24;
 	for(int i=0; i<w*h; i++)
 	{pix[i] = (pix[i]&0x00ffffff) | beta ;}
-	return (gp = createImage(new MemoryImageSource(w,h,pix,0,w)));
+	return createImage(new MemoryImageSource(w,h,pix,0,w));
 	}
 	
 	public void getPixels()
