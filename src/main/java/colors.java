@@ -60,10 +60,10 @@ public class colors extends Panel
             count++;
         }
         c = new Color [200];
-        float rgb = 0.f;
+        float hue = 0.f;
         for (int j = 0; j < c.length; j++) {
-            c [j] = Color.getHSBColor (rgb, 1.f, 1.f);
-            rgb += 0.005;
+            c [j] = Color.getHSBColor (hue, 1.f, 1.f);
+            hue += 0.005;
 
         }
         this.fm = this.getFontMetrics (this.f);
