@@ -24,14 +24,14 @@ public class messages extends Canvas implements Runnable
 	FontMetrics fm;
 	greets parent;
 
-	public messages (greets par, String smg, Color b, Color f, Font fnt, int dir, int pse)
+	public messages (greets par, String text, Color b, Color f, Font fnt, int dir, int pse)
 	{
 	 parent = par;
 	direction = dir;
 	back = b;
 	fore = f;
 	font = fnt;
-	msg = smg;
+	msg = text;
 	pause = pse;
 	setBackground(back);
 	}
