@@ -44,7 +44,7 @@ public class buttons extends Canvas {
             g.fillRoundRect (this.x + W / 2,this.y + H/2,this.w, this.h,2,2);
             int dx = this.x + W /2;
             int dy = this.y + H /2;
-            g.drawImage (this.parent.icon, dx + (this.w - 20)/2, dy + (this.h -20) /2, this);
+            g.drawImage (this.parent.icon, dx + (this.w - wid)/2, dy + (this.h - ht) /2, this);
         }
 
         else {
@@ -58,7 +58,7 @@ public class buttons extends Canvas {
             g.fillRoundRect (this.x + W / 2 + 1,this.y + H/2 + 1,this.w, this.h,2,2);
             int dx = this.x + W /2;
             int dy = this.y + H /2;
-            g.drawImage (this.parent.icon, dx + (this.w - 20)/2, dy + (this.h -20) /2, this);
+            g.drawImage (this.parent.icon, dx + (this.w - wid)/2, dy + (this.h - ht) /2, this);
         }
     }
 
